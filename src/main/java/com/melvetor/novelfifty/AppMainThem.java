@@ -18,7 +18,7 @@ public class AppMainThem {
 
     public AppMainThem(Context context){
         this.context = context;
-        sharedPreferences = context.getApplicationContext().getSharedPreferences(Main.VALUES, Context.MODE_PRIVATE);
+        sharedPreferences = context.getApplicationContext().getSharedPreferences(Prefernce.NAME, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         init();
     }

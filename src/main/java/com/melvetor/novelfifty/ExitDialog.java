@@ -1,5 +1,6 @@
 package com.melvetor.novelfifty;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -15,19 +16,16 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 /**
- * Exit confirmation shown from Main; the context passed in must be a Main instance or the cast in
- * the constructor throws ClassCastException.
+ * Exit confirmation shown from Main or the home screen; the context passed in must be an Activity.
  */
 public class ExitDialog extends Dialog {
-    Main main;
+    Activity main;
     private Button yes;
     private Button no;
     private Animation animation;
     public ExitDialog(final Context context, int color_back) {
         super(context);
-        // The cast runs before any view setup, so a non-Main context fails here before the dialog
-        // is ever shown.
-        main =(Main) context;
+        main =(Activity) context;
         setContentView(R.layout.dialog_exit);
         // Cancelable, so back or an outside tap dismisses the dialog without finishing the
         // activity.
@@ -89,7 +87,7 @@ public class ExitDialog extends Dialog {
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Main)context).finish();
+                main.finish();
 
             }
         });

@@ -59,7 +59,7 @@ public class Settings {
             main.startActivity(go_play_store);
         }catch (ActivityNotFoundException e) {
             // if Google Play Store is not installed on device open it via browser
-            Uri uri=Uri.parse("https://play.google.melvetor/store/apps/details?id="+main.getPackageName());
+            Uri uri=Uri.parse("https://play.google.com/store/apps/details?id="+main.getPackageName());
             Intent go_play_store=new Intent(Intent.ACTION_VIEW,uri);
             main.startActivity(go_play_store);
         }
@@ -70,7 +70,7 @@ public class Settings {
              share.setType("text/plain");
              share.putExtra(Intent.EXTRA_SUBJECT,"استمتع بأجمل الروايات ");
              String message="\n"+description+main.getResources().getString(R.string.app_name)+"\n\n";
-             share.putExtra(Intent.EXTRA_TEXT, message+"https://play.google.melvetor/store/apps/details?id=" + main.getPackageName()+" \n\n");
+             share.putExtra(Intent.EXTRA_TEXT, message+"https://play.google.com/store/apps/details?id=" + main.getPackageName()+" \n\n");
              main.startActivity(Intent.createChooser(share, "choose one"));
          }catch (Exception e){}
      }
@@ -100,7 +100,7 @@ public class Settings {
         try {
             // The versionCode threshold picks the deep link form; a missing package falls back to
             // the plain web URL.
-            int versionCode = packageManager.getPackageInfo("melvetor.facebook.katana", 0).versionCode;
+            int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
             if (versionCode >= 3002850) { //newer versions of fb app
                 return "fb://facewebmodal/f?href=" + FACEBOOK_URL ;
             } else { //older versions of fb app

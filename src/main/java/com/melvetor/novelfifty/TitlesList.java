@@ -68,7 +68,7 @@ public class TitlesList extends Fragment implements Runnable {
     public void setUI(FragmentActionListener fragmentActionListener) {
         update = false;
         isUpdated = false;
-        shown = true;
+        shown = false;
 
         this.fragmentActionListener = fragmentActionListener;
         main = (Main) getActivity();
@@ -282,10 +282,24 @@ public class TitlesList extends Fragment implements Runnable {
 
     private void initUpdateButton() {
 
-        // The update card starts hidden, so the click handler runs only after other code makes it
-        // visible.
+        // The update card starts hidden; it comes up once the list shows its last chapter and
+        // leaves when the list is scrolled back up.
         CardView update = view.findViewById(R.id.updbutt_layout);
         update.setVisibility(View.GONE);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (!shown && !recyclerView.canScrollVertically(1)) {
+                    update.setVisibility(View.VISIBLE);
+                    update.startAnimation(show);
+                    shown = true;
+                } else if (shown && dy < 0) {
+                    update.startAnimation(vanish);
+                    update.setVisibility(View.GONE);
+                    shown = false;
+                }
+            }
+        });
 
         final TextView showUpdate = view.findViewById(R.id.progress_text_view);
         final ProgressBar progressBar = view.findViewById(R.id.progress);

@@ -23,6 +23,7 @@ public class StartTest {
 
     @Test
     public void splashOpensMainWithTheBundledChaptersAndNoFavourites() throws Exception {
+        Host.reset();
         SpalshScreen splash = Robolectric.setupActivity(SpalshScreen.class);
         Thread.sleep(5500);
         shadowOf(Looper.getMainLooper()).idle();
