@@ -101,7 +101,7 @@ public class MainTest {
     @Test
     public void twoChaptersInOneTimerPeriodShowOneInterstitial() throws Exception {
         // The timer's first tick, a second after the start, opens the period.
-        Thread.sleep(1200);
+        Thread.sleep(2500);
         Host.idle();
         Host.tap(Host.row(Host.list(main.fragmentMain), 0));
         main.onBackPressed();

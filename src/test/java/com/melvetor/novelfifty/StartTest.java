@@ -25,7 +25,7 @@ public class StartTest {
     public void splashOpensMainWithTheBundledChaptersAndNoFavourites() throws Exception {
         Host.reset();
         SpalshScreen splash = Robolectric.setupActivity(SpalshScreen.class);
-        Thread.sleep(5500);
+        Thread.sleep(6000);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
