@@ -17,7 +17,7 @@ for aar in $(tr ':' '\n' < $t/aars-test.txt); do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*'
     done
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && grep -qxF "$aar" <<< "$main"; then
+    if [ $out = $t/classes ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
         package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
         [ "$package" = androidx.cardview ] || packages+=("$package")
