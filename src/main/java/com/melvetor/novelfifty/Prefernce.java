@@ -63,7 +63,7 @@ public class Prefernce {
             case R.style.AppTheme:
                 color = context.getResources().getColor(R.color.pink);
                 break;
-            case R.style.AppThemeBlack:
+            case R.style.AppThemeDarkRed:
                 color = context.getResources().getColor(R.color.dark_red);
                 break;
             case R.style.AppThemeBrown:

@@ -30,7 +30,7 @@ public class Settings {
 
     }
     /**
-     * Ids 3 and 5 both open the store page; any other id does nothing.
+     * Id 3 opens the store page and id 5 the developer's page; any other id does nothing.
      */
     public void doAction(int id){
         switch (id){
@@ -44,7 +44,7 @@ public class Settings {
                 goToPrivacyPolicy();
                 break;
             case 5:
-                goPlayStore();
+                goToDevoloperPublisher();
                 break;
             case 6:
                 goToFacebookPage();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen and the small helpers that the screens use.
@@ -33,7 +36,14 @@ public class HomeTest {
     @Before
     public void start() throws Exception {
         Host.reset();
-        home = Robolectric.setupActivity(MainInterfaceActivity.class);
+        // Started as the launcher starts it: the package manager's entry for MAIN/LAUNCHER.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0))
+            if (entry.activityInfo.name.equals(MainInterfaceActivity.class.getName()))
+                launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+        home = (MainInterfaceActivity) Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         color = Prefernce.getInstance(home).getColor();
     }
 

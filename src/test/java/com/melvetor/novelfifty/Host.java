@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,15 @@ final class Host {
             idleFor(16);
             decor.draw(canvas);
         }
+    }
+
+    /**
+     * A right fling that opens Main's side bar, then a tap on one of its items.
+     */
+    static void openSideBarAndTouch(Main main, int item) {
+        swipe(main, 10, 200, 300, 210);
+        ViewGroup sideBar = main.findViewById(R.id.leftSideBar);
+        touch(main, sideBar.getChildAt(item));
     }
 
     /**

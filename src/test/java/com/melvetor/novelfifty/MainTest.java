@@ -11,7 +11,6 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.mzule.fantasyslide.FantasyDrawerLayout;
 import com.unity3d.ads.UnityAds;
@@ -42,12 +41,6 @@ public class MainTest {
         drawer = main.findViewById(R.id.drawerLayout);
     }
 
-    private void openSideBarAndTouch(int item) {
-        Host.swipe(main, 10, 200, 300, 210);
-        ViewGroup sideBar = main.findViewById(R.id.leftSideBar);
-        Host.touch(main, sideBar.getChildAt(item));
-    }
-
     @Test
     public void rightFlingOpensTheDrawerAndLeftSwipeClosesIt() {
         assertFalse(drawer.isDrawerOpen(Gravity.START));
@@ -60,7 +53,7 @@ public class MainTest {
     @Test
     public void sideBarColoursItemPicksAThemeThatConfirmSaves() {
         Prefernce.getInstance(main).setDark(1);
-        openSideBarAndTouch(1);
+        Host.openSideBarAndTouch(main, 1);
         ColorDialog dialog = (ColorDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View confirm = dialog.findViewById(R.id.color_button);
@@ -82,12 +75,20 @@ public class MainTest {
 
     @Test
     public void sideBarShareItemSharesTheStoreLink() {
-        openSideBarAndTouch(2);
+        Host.openSideBarAndTouch(main, 2);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(
                 "https://play.google.com/store/apps/details?id=com.melvetor.novelfifty"));
+    }
+
+    @Test
+    public void sideBarMoreAppsItemOpensTheDeveloperPage() {
+        Host.openSideBarAndTouch(main, 5);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(main.getString(R.string.dev_account), page.getDataString());
     }
 
     @Test

@@ -37,6 +37,17 @@ public class SlipsTest {
     }
 
     @Test
+    public void blackThemeConfirmedGivesItsDarkRedAccent() {
+        Main main = Robolectric.setupActivity(Main.class);
+        Host.idle();
+        Host.openSideBarAndTouch(main, 1);
+        ColorDialog dialog = (ColorDialog) ShadowDialog.getLatestDialog();
+        Host.tap(dialog.findViewById(R.id.black_theme));
+        Host.tap(dialog.findViewById(R.id.color_button));
+        assertEquals(main.getResources().getColor(R.color.dark_red), Prefernce.getInstance(main).getColor());
+    }
+
+    @Test
     public void backOnTheHomeScreenAsksAndNoFinishesIt() {
         MainInterfaceActivity home = Robolectric.setupActivity(MainInterfaceActivity.class);
         home.onBackPressed();
