@@ -62,9 +62,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             // Looks the story up by its displayed title, so the title shown must
                             // match the database.
                             int id = data.getID(name.getText().toString());
-                            // Checks favourite state by list position + 1 while the toggle below
-                            // uses the title id; the icon shows the state before the toggle.
-                            if (data.is_favorite(getAdapterPosition() + 1)) {
+                            // The icon shows the state of the title id before the toggle below.
+                            if (data.is_favorite(id)) {
                                 image.setImageResource(R.drawable.ic_unfavorite);
                                 applyIconColors(R.drawable.ic_unfavorite, image);
                             } else {

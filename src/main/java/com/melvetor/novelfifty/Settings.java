@@ -78,15 +78,15 @@ public class Settings {
          try {
              main.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(privacyPolicy)));
          }catch (ActivityNotFoundException e){
-             // Retries the same intent, so a second ActivityNotFoundException propagates.
-             main.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(privacyPolicy)));
+             // Retries through a chooser, which tells the user when no app can open the link.
+             main.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,Uri.parse(privacyPolicy)), null));
          }
      }
      public void goToDevoloperPublisher(){
          try {
              main.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(devoloperAccount)));
          }catch (ActivityNotFoundException e){
-             main.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(devoloperAccount)));
+             main.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,Uri.parse(devoloperAccount)), null));
          }
      }
     public void goToFacebookPage() {

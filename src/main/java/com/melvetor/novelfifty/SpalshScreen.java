@@ -20,6 +20,7 @@ public class SpalshScreen extends AppCompatActivity {
    private  TextView text;
    private ImageView image;
     private static final int WAIT_TIME=5000;
+    private final Timer timer=new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class SpalshScreen extends AppCompatActivity {
         relativeLayout.setBackgroundColor(c);
         // Timer runs on a background thread, so the activity start is posted back to the UI
         // thread.
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -49,6 +50,13 @@ public class SpalshScreen extends AppCompatActivity {
             }
         },WAIT_TIME);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the wait ends does not open Main later.
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void startMainActivity() {

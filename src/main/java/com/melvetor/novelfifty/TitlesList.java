@@ -148,8 +148,7 @@ public class TitlesList extends Fragment implements Runnable {
                         Log.d(TAG, "successful process");
                         Log.d(TAG, document.getId() + " => " + document.getData());
                         Log.i(TAG, "onDataChange: snap" + document.toString());
-                        // Documents are matched by title; with an empty local table this loop
-                        // never runs, so nothing gets inserted.
+                        // Documents are matched by title.
                         for (int i = 0; i < oldTitles.size(); i++) {
                             String title = document.getString("title");
                             if (oldTitles.get(i).getTitle().equals(title)) {
@@ -169,23 +168,23 @@ public class TitlesList extends Fragment implements Runnable {
                                 not_exist = false;
                                 Log.i(TAG, "onDataChange: true");
                             }
-                            // Insert is decided on the last local title only after all earlier
-                            // ones failed to match, so each new document is added once.
-                            if (i == oldTitles.size() - 1 && not_exist) {
-                                Story_Headers sh = new Story_Headers();
-                                sh.setTitle(document.getString("title"));
-                                // Strips quotes and plus signs and turns the two characters
-                                // backslash and n into real line breaks before saving.
-                                sh.setContent(document.getString("content").replace("\"", "").replace("+", "").replace("\\n", "\n").trim());
-                                sh.setIs_favorite("0");
-
-                                dataBase.updateTable(sh);
-
-                                addNewPart();
-                                isUpdated = true;
-                            }
-
                         }
+                        // Insert is decided after all local titles failed to match (or there
+                        // are none), so each new document is added once.
+                        if (not_exist) {
+                            Story_Headers sh = new Story_Headers();
+                            sh.setTitle(document.getString("title"));
+                            // Strips quotes and plus signs and turns the two characters
+                            // backslash and n into real line breaks before saving.
+                            sh.setContent(document.getString("content").replace("\"", "").replace("+", "").replace("\\n", "\n").trim());
+                            sh.setIs_favorite("0");
+
+                            dataBase.updateTable(sh);
+
+                            addNewPart();
+                            isUpdated = true;
+                        }
+
                     }
                 } else {
                     Log.d(TAG, "Error getting documents: ", task.getException());

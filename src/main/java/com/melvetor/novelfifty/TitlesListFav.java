@@ -128,12 +128,12 @@ public class TitlesListFav extends Fragment implements Runnable {
             //********* i removed from fav *********
             int c = 0;
             while (c < arrayList.size()) {
-                // After a removal c still advances, so the element that shifted into index c is
-                // skipped; two adjacent equal titles leave one behind.
+                // After a removal c steps back, so the element that shifted into index c is checked.
                 if (text.equals(arrayList.get(c).getTitle())) {
                     arrayList.remove(c);
                     recyclerViewAdapter.notifyItemRemoved(c);
                     recyclerViewAdapter.updateArrayList(arrayList);
+                    c--;
                 }
                 c++;
             }

@@ -65,9 +65,8 @@ public class UpdateToast extends Toast {
         }
 
         setGravity(Gravity.TOP, 0, 0);
-        // Each setGravity call replaces the previous one, so only CENTER_HORIZONTAL takes effect
-        // and TOP is dropped.
-        setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+        // Each setGravity call replaces the previous one, so the last one gives both placements.
+        setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void initUI() {

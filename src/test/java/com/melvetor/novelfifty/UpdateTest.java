@@ -102,4 +102,15 @@ public class UpdateTest {
         assertFalse(card.isClickable());
         assertEquals(5, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void anEmptyLocalTableTakesTheServersChapters() {
+        StoryDataBase.getInstance(main).getWritableDatabase().delete(TableCulomns.TableCulumns.TABLE_NAME, null, null);
+        FirebaseFirestore.getInstance().collection("story").document("a").set(fields("id", "1", "title", "الفصل الأول",
+                "content", "نص"));
+        Host.tap(card);
+        Host.idleFor(5000);
+        assertTrue(resultText().contains("تم اضافة الفصول الجديدة"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }

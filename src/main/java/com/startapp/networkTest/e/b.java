@@ -24,8 +24,9 @@ public class b {
     private long e;
     private com.startapp.networkTest.e.a j;
 
-    private boolean c = false;
-    private boolean d = false;
+    // Volatile, and set after the offsets, so a reader that sees a source synced sees its offsets.
+    private volatile boolean c = false;
+    private volatile boolean d = false;
 
     private long f = -1;
     private long g = -1;
