@@ -18,43 +18,43 @@ import java.util.TimeZone;
  * Keeps an offset between elapsed time and NTP or GPS time so callers get a corrected clock.
  */
 public class b {
-    private static final String a_4 = "b";
+    private static final String TAG = "b";
 
-    private boolean b_3 = false;
-    private long e;
-    private com.startapp.networkTest.e.a j;
+    private boolean queryRunning = false;
+    private long lastFailedQuery;
+    private com.startapp.networkTest.e.a ntpClient;
 
     // Volatile, and set after the offsets, so a reader that sees a source synced sees its offsets.
-    private volatile boolean c = false;
-    private volatile boolean d = false;
+    private volatile boolean ntpSynced = false;
+    private volatile boolean gpsSynced = false;
 
-    private long f = -1;
-    private long g = -1;
-    private long h = -1;
-    private long i = -1;
+    private long ntpSyncElapsed = -1;
+    private long ntpTime = -1;
+    private long gpsFixElapsed = -1;
+    private long gpsTime = -1;
 
     public b() {
-        j = new com.startapp.networkTest.e.a();
+        ntpClient = new com.startapp.networkTest.e.a();
         if (c_2.d().w()) {
-            d();
+            startQuery();
         }
     }
 
     @SuppressLint("NewApi")
-    private void d() {
+    private void startQuery() {
         if (Build.VERSION.SDK_INT < 11) {
-            new a().execute(new Void[0]);
+            new NtpQuery().execute(new Void[0]);
         } else {
-            new a().executeOnExecutor(
+            new NtpQuery().executeOnExecutor(
                     com.startapp.networkTest.threads.a.a().b(), new Void[0]);
         }
     }
 
-    private void e() {
+    private void requestSync() {
         // Query again only when no query is running and 30 seconds have passed since the last failed query.
-        if (c_2.d().w() && !b_3
-                && SystemClock.elapsedRealtime() - e > 30000) {
-            d();
+        if (c_2.d().w() && !queryRunning
+                && SystemClock.elapsedRealtime() - lastFailedQuery > 30000) {
+            startQuery();
         }
     }
 
@@ -65,35 +65,35 @@ public class b {
         long timestampMillis;
 
         // Either source counts as synced, but GPS is used only when its fix came after the last
-        // NTP sync (h > f).
-        info.IsSynced = instance.c || instance.d;
+        // NTP sync (gpsFixElapsed > ntpSyncElapsed).
+        info.IsSynced = instance.ntpSynced || instance.gpsSynced;
 
-        if (instance.d && instance.h > instance.f) {
-            // Time since the fix is added to the GPS time; for example i=1000000, h=500 and now
-            // elapsed 2500 gives 1002000.
-            timestampMillis = instance.i
-                    + (SystemClock.elapsedRealtime() - instance.h);
+        if (instance.gpsSynced && instance.gpsFixElapsed > instance.ntpSyncElapsed) {
+            // Time since the fix is added to the GPS time; for example gpsTime=1000000,
+            // gpsFixElapsed=500 and now elapsed 2500 gives 1002000.
+            timestampMillis = instance.gpsTime
+                    + (SystemClock.elapsedRealtime() - instance.gpsFixElapsed);
             info.DeviceDriftMillis = System.currentTimeMillis() - timestampMillis;
-            info.MillisSinceLastSync = timestampMillis - instance.i;
+            info.MillisSinceLastSync = timestampMillis - instance.gpsTime;
             info.TimeSource = TimeSources.GPS;
 
             // A resync is requested once the last NTP sync is more than 8 hours old, while the
             // time is still reported from the current source.
-            if (SystemClock.elapsedRealtime() - instance.f > 28800000) { // 1000ms * 60 * 60 * 8 = 8 hours
-                instance.e();
+            if (SystemClock.elapsedRealtime() - instance.ntpSyncElapsed > 28800000) { // 1000ms * 60 * 60 * 8 = 8 hours
+                instance.requestSync();
             }
-        } else if (instance.c) {
-            if (SystemClock.elapsedRealtime() - instance.f > 28800000) {
-                instance.e();
+        } else if (instance.ntpSynced) {
+            if (SystemClock.elapsedRealtime() - instance.ntpSyncElapsed > 28800000) {
+                instance.requestSync();
             }
 
-            timestampMillis = instance.g
-                    + (SystemClock.elapsedRealtime() - instance.f);
+            timestampMillis = instance.ntpTime
+                    + (SystemClock.elapsedRealtime() - instance.ntpSyncElapsed);
             info.DeviceDriftMillis = System.currentTimeMillis() - timestampMillis;
-            info.MillisSinceLastSync = timestampMillis - instance.g;
+            info.MillisSinceLastSync = timestampMillis - instance.ntpTime;
             info.TimeSource = TimeSources.NTP;
         } else {
-            instance.e();
+            instance.requestSync();
 
             // Sync is inactive so we will return device time, probably not correct, but the closest we can calculate.
             timestampMillis = System.currentTimeMillis();
@@ -120,40 +120,40 @@ public class b {
 
     public static long b() {
         b instance = c_2.b();
-        if (instance.d && instance.h > instance.f) {
-            if (SystemClock.elapsedRealtime() - instance.f > 28800000) {
-                instance.e();
+        if (instance.gpsSynced && instance.gpsFixElapsed > instance.ntpSyncElapsed) {
+            if (SystemClock.elapsedRealtime() - instance.ntpSyncElapsed > 28800000) {
+                instance.requestSync();
             }
-            return instance.i + (SystemClock.elapsedRealtime() - instance.h);
-        } else if (instance.c) {
-            if (SystemClock.elapsedRealtime() - instance.f > 28800000) {
-                instance.e();
+            return instance.gpsTime + (SystemClock.elapsedRealtime() - instance.gpsFixElapsed);
+        } else if (instance.ntpSynced) {
+            if (SystemClock.elapsedRealtime() - instance.ntpSyncElapsed > 28800000) {
+                instance.requestSync();
             }
-            return instance.g + (SystemClock.elapsedRealtime() - instance.f);
+            return instance.ntpTime + (SystemClock.elapsedRealtime() - instance.ntpSyncElapsed);
         } else {
-            instance.e();
+            instance.requestSync();
             return System.currentTimeMillis();
         }
     }
 
-    final class a extends AsyncTask<Void, Void, Void> {
+    final class NtpQuery extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                if (j.a("0.de.pool.ntp.org")) {
-                    long time = j.a();
+                if (ntpClient.a("0.de.pool.ntp.org")) {
+                    long time = ntpClient.a();
                     // Results outside this window are treated as bogus and discarded, which leaves
-                    // c and g unchanged.
+                    // ntpSynced and ntpTime unchanged.
                     if (time > 1458564533202L && time < 3468524400000L) {
-                        f = SystemClock.elapsedRealtime();
-                        g = time;
-                        new StringBuilder("Time: ").append(new Date(g).toString());
-                        c = true;
+                        ntpSyncElapsed = SystemClock.elapsedRealtime();
+                        ntpTime = time;
+                        new StringBuilder("Time: ").append(new Date(ntpTime).toString());
+                        ntpSynced = true;
                     }
                 } else {
-                    // Records only the time of the failed query, so e() waits 30 seconds before
-                    // retrying.
-                    e = SystemClock.elapsedRealtime();
+                    // Records only the time of the failed query, so requestSync() waits 30
+                    // seconds before retrying.
+                    lastFailedQuery = SystemClock.elapsedRealtime();
                 }
             } catch (Exception ignored) {
             }
@@ -163,13 +163,13 @@ public class b {
 
         @Override
         protected void onPreExecute() {
-            // Marks a query as running so e() does not start another one in parallel.
-            b_3 = true;
+            // Marks a query as running so requestSync() does not start another one in parallel.
+            queryRunning = true;
         }
 
         @Override
         protected void onPostExecute(Void v) {
-            b_3 = false;
+            queryRunning = false;
         }
     }
 
@@ -178,8 +178,8 @@ public class b {
      * carried forward without relying on the device clock.
      */
     public final void a(Location location) {
-        i = location.getTime();
-        h = SystemClock.elapsedRealtime();
-        d = true;
+        gpsTime = location.getTime();
+        gpsFixElapsed = SystemClock.elapsedRealtime();
+        gpsSynced = true;
     }
 }
