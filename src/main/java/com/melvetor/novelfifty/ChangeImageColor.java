@@ -12,12 +12,12 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
  */
 public class ChangeImageColor {
     ImageButton imageButton;
-    int directory;
+    int drawableId;
     Context context;
-    public ChangeImageColor(Context context, ImageButton imageButton, int directory){
+    public ChangeImageColor(Context context, ImageButton imageButton, int drawableId){
         this.imageButton = imageButton;
         this.context = context;
-        this.directory = directory;
+        this.drawableId = drawableId;
         makeAchange();
     }
 
@@ -25,7 +25,7 @@ public class ChangeImageColor {
         // Theme attributes referenced inside the vector resolve against AppThemeRed, regardless of
         // the current app theme.
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context, R.style.AppThemeRed);
-        VectorDrawableCompat drawable = VectorDrawableCompat.create(context.getResources(), directory, themeWrapper.getTheme());
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(context.getResources(), drawableId, themeWrapper.getTheme());
         imageButton.setImageDrawable(drawable);
     }
 }

@@ -72,7 +72,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
      * Ad reallow interval in milliseconds: 400000 ms is 6 minutes 40 seconds.
      */
     private static final int period = 400000;
-    private Timer T;
+    private Timer timer;
 
     private Prefernce prefernce;
     private int style = R.style.AppThemeBlack;
@@ -109,7 +109,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
     private void startTimer() {
 
         // Periodically re-allow showing an interstitial ad
-        T.scheduleAtFixedRate(new TimerTask() {
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
 
@@ -150,7 +150,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
         UnityAds.initialize(getApplicationContext(), getResources().getString(R.string.unity_game_id), isTestMode);
 
         // The timer is created here and cancelled in onDestroy; startTimer depends on it existing.
-        T = new Timer();
+        timer = new Timer();
         adCounts = 3;
         counter = 1;
         pause = false;
@@ -494,7 +494,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling stops the timer thread so it no longer posts to a destroyed activity.
-        T.cancel();
+        timer.cancel();
     }
 
     public void colorButt(View view) {

@@ -115,8 +115,8 @@ public class TitlesListFav extends Fragment implements Runnable {
                     dataBase = StoryDataBase.getInstance(getContext());
                 // When favourite 1 exists, the new entry goes to index 1 so it stays below that
                 // first row; otherwise it goes to index 0.
-                Boolean is_male = dataBase.is_favorite(1);
-                int item_position = (is_male) ? 1 : 0;
+                Boolean firstIsFavorite = dataBase.is_favorite(1);
+                int item_position = (firstIsFavorite) ? 1 : 0;
                 Modular tempModdule = new Modular();
                 tempModdule.setTitle(text);
                 tempModdule.setImage(R.drawable.ic_favorite);
