@@ -194,12 +194,12 @@ public class ContentFragment extends Fragment {
         Bundle bundle = getArguments();
         // getArguments must not be null, or this throws NullPointerException; missing keys fall
         // back to the defaults shown.
-        title = bundle.getString("story_title", "Title");
-        content = bundle.getString("story_content", "Content");
-        isFavorite = bundle.getBoolean("is_favorite",false);
+        title = bundle.getString(FragmentActionListener.TITLE, "Title");
+        content = bundle.getString(FragmentActionListener.CONTENT, "Content");
+        isFavorite = bundle.getBoolean(FragmentActionListener.IS_FAVORITE,false);
 
-        itemID = bundle.getInt("id",0);
-        itemOrder = bundle.getInt("number",0);
+        itemID = bundle.getInt(FragmentActionListener.ID,0);
+        itemOrder = bundle.getInt(FragmentActionListener.NUMBER,0);
         storyContent.setTextSize(prefernce.getProgress());
         // The saved progress is the text size, so values above 40 are clamped by the seek bar's
         // max.

@@ -435,7 +435,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
         fragmentTransaction.add(R.id.frame, contentFragment);
         fragmentTransaction.addToBackStack(null);
         contentFragment.setUI(linearLayout);
-        setTitle(bundle.getString("story_title"));
+        setTitle(bundle.getString(TITLE));
         fragmentTransaction.commit();
         delay();
         counter++;
@@ -612,7 +612,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
                 if (contentFragment != null) {
                     // Circular reveal needs API 21; older versions pop the fragment directly
                     // without animation.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         destroyContentFragment(contentFragment.getBackground());
                     } else {
                         super.onBackPressed();

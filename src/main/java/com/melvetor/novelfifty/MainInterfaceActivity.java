@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,8 +40,7 @@ public class MainInterfaceActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.tool_bar1);
         dayNightSwitch = findViewById(R.id.switch_mode);
         TextView wellcome=findViewById(R.id.textView);
-        // The raw value 0x0004 is passed as-is; the Gravity constants are the readable form.
-        wellcome.setGravity(0x0004);
+        wellcome.setGravity(Gravity.AXIS_PULL_AFTER);
         setSupportActionBar(toolbar);
         dayNightSwitch.setVisibility(View.INVISIBLE);
         prefernce=Prefernce.getInstance(this);

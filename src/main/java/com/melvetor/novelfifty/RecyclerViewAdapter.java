@@ -113,20 +113,20 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                         String story=data.getStoryContent(clicked_item_id);
                         ArrayList<Modular> t=data.getTitles();
                         Boolean isfav=data.is_favorite(clicked_item_id);
-                        bundle.putString("story_title",t.get(postioin-1).getTitle());
-                        bundle.putBoolean("is_favorite",isfav);
-                        bundle.putString("story_content",story);
-                        bundle.putInt("id",clicked_item_id);
-                        bundle.putInt("number",getAdapterPosition());
+                        bundle.putString(FragmentActionListener.TITLE,t.get(postioin-1).getTitle());
+                        bundle.putBoolean(FragmentActionListener.IS_FAVORITE,isfav);
+                        bundle.putString(FragmentActionListener.CONTENT,story);
+                        bundle.putInt(FragmentActionListener.ID,clicked_item_id);
+                        bundle.putInt(FragmentActionListener.NUMBER,getAdapterPosition());
 
                     }else{
                         String content=data.getStoryContent(clicked_item_id);
                         Boolean isfav=data.is_favorite(clicked_item_id);
-                        bundle.putString("story_title",name.getText().toString());
-                        bundle.putBoolean("is_favorite",isfav);
-                        bundle.putString("story_content",content);
-                        bundle.putInt("id",clicked_item_id);
-                        bundle.putInt("number",getAdapterPosition());
+                        bundle.putString(FragmentActionListener.TITLE,name.getText().toString());
+                        bundle.putBoolean(FragmentActionListener.IS_FAVORITE,isfav);
+                        bundle.putString(FragmentActionListener.CONTENT,content);
+                        bundle.putInt(FragmentActionListener.ID,clicked_item_id);
+                        bundle.putInt(FragmentActionListener.NUMBER,getAdapterPosition());
 
                     }
                     fragmentActionListener.onTitlePressed(bundle);

@@ -42,7 +42,7 @@ public class b {
 
     @SuppressLint("NewApi")
     private void startQuery() {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             new NtpQuery().execute(new Void[0]);
         } else {
             new NtpQuery().executeOnExecutor(
