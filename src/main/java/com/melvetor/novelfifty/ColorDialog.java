@@ -45,13 +45,13 @@ public class ColorDialog extends Dialog implements View.OnClickListener {
         prefernce = Prefernce.getInstance(context);
 
         // The confirm button is hidden until a color is chosen.
-        button = (Button) findViewById(R.id.color_button);
+        button = findViewById(R.id.color_button);
         button.setVisibility(View.INVISIBLE);
         ImageColorPressed = false;
 
         strokColor();
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.color_dialog_layout);
+        LinearLayout linearLayout = findViewById(R.id.color_dialog_layout);
         // The cast in viewColor requires this layout's background to be a GradientDrawable, or
         // construction throws ClassCastException.
         Drawable drawable = linearLayout.getBackground();

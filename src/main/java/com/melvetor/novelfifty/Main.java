@@ -485,7 +485,6 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.getAction();
         Log.d(TAG, "onTouchEvent: " + event.getAction());
         return super.onTouchEvent(event);
     }
@@ -575,9 +574,8 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
                 view.setVisibility(View.INVISIBLE);
                 // The content fragment is popped only after the 2 second animation ends.
                 fragmentManager.popBackStack();
-                int counts = 1;
 
-                if(counter%adCounts==counts)
+                if(counter%adCounts==1)
                     return;
 
             }
@@ -608,7 +606,6 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
         } else {
             if (fragment != null) {
 
-                CircularAnimation circularAnimation = new CircularAnimation();
                 if (contentFragment != null) {
                     // Circular reveal needs API 21; older versions pop the fragment directly
                     // without animation.
@@ -616,9 +613,8 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
                         destroyContentFragment(contentFragment.getBackground());
                     } else {
                         super.onBackPressed();
-                        int counts = 1;
 
-                        if(counter%adCounts==counts)
+                        if(counter%adCounts==1)
                             return;
 
                     }

@@ -37,21 +37,20 @@ public class MainInterfaceActivity extends AppCompatActivity {
      * button animations also replay each time.
      */
     public void setUI(){
-        toolbar = (Toolbar) findViewById(R.id.tool_bar1);
+        toolbar = findViewById(R.id.tool_bar1);
         dayNightSwitch = findViewById(R.id.switch_mode);
         TextView wellcome=findViewById(R.id.textView);
         wellcome.setGravity(Gravity.AXIS_PULL_AFTER);
         setSupportActionBar(toolbar);
         dayNightSwitch.setVisibility(View.INVISIBLE);
         prefernce=Prefernce.getInstance(this);
-        LinearLayout linearLayout=((LinearLayout)findViewById(R.id.main_layout2));
-        Button b1=(Button)findViewById(R.id.first_part);
-        Button b2=(Button)findViewById(R.id.second_part);
-        Button b3=(Button)findViewById(R.id.third_part);
-        int w=10;
+        LinearLayout linearLayout=findViewById(R.id.main_layout2);
+        Button b1=findViewById(R.id.first_part);
+        Button b2=findViewById(R.id.second_part);
+        Button b3=findViewById(R.id.third_part);
         // Assumes the layout background is a GradientDrawable; any other drawable type throws
         // ClassCastException. Stroke is 10 px wide.
-        setBackground(linearLayout.getBackground(),w);
+        setBackground(linearLayout.getBackground(),10);
         viewColor(b1.getBackground());
         viewColor(b2.getBackground());
         viewColor(b3.getBackground());

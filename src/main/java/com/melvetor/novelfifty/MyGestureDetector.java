@@ -60,10 +60,6 @@ public class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
                 fantasyDrawerLayout.closeDrawer(Gravity.START);
                 Log.d(ContentValues.TAG, "onFling:  2");
             }
-        } else if (deltaXAbs < deltaYAbs) {
-            // These calls discard their results, so a mostly vertical fling changes nothing.
-            e2.getY();
-            e1.getY();
         }
         // Always consumes the fling, including equal horizontal and vertical deltas, which do
         // nothing.

@@ -37,7 +37,7 @@ public class Prefernce {
 
     private Prefernce(Context context) {
         this.context = context;
-        sharedPreferences = context.getSharedPreferences(NAME, context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -52,9 +52,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public MyViewHolder(View itemview) {
             super(itemview);
-            name = (TextView) itemview.findViewById(R.id.external_titles);
-            image = (ImageButton) itemview.findViewById(R.id.favorite_image);
-            cardView = (CardView) itemview.findViewById(R.id.card_view);
+            name = itemview.findViewById(R.id.external_titles);
+            image = itemview.findViewById(R.id.favorite_image);
+            cardView = itemview.findViewById(R.id.card_view);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -26,15 +26,15 @@ public class SpalshScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
-        image=(ImageView)findViewById(R.id.splash_image);
-        text=(TextView)findViewById(R.id.splash_text);
+        image=findViewById(R.id.splash_image);
+        text=findViewById(R.id.splash_text);
         Animation a1= AnimationUtils.loadAnimation(this,R.anim.splash1);
         Animation a2= AnimationUtils.loadAnimation(this,R.anim.splash2);
         image.startAnimation(a1);
         text.startAnimation(a2);
         Prefernce prefernce=Prefernce.getInstance(this);
         int c=prefernce.getColor();
-        RelativeLayout relativeLayout=((RelativeLayout)findViewById(R.id.splash_layout));
+        RelativeLayout relativeLayout=findViewById(R.id.splash_layout);
         relativeLayout.setBackgroundColor(c);
         // Timer runs on a background thread, so the activity start is posted back to the UI
         // thread.

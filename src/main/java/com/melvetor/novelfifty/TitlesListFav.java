@@ -162,10 +162,9 @@ public class TitlesListFav extends Fragment implements Runnable {
     @Override
     public void run() {
         context = getContext();
-        int visible = View.GONE;
 
-        CardView cardview = (CardView) view.findViewById(R.id.updbutt_layout);
-        cardview.setVisibility(visible);
+        CardView cardview = view.findViewById(R.id.updbutt_layout);
+        cardview.setVisibility(View.GONE);
 
 
         recyclerView = view.findViewById(R.id.recycler_view);

@@ -35,7 +35,7 @@ public class UpdateToast extends Toast {
         setView(view);
         Prefernce prefernce = Prefernce.getInstance(view.getContext());
 
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.toast_layout);
+        relativeLayout = view.findViewById(R.id.toast_layout);
         // The cast requires the root background of update_toast_layout to be a GradientDrawable,
         // or it throws ClassCastException.
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
@@ -47,8 +47,7 @@ public class UpdateToast extends Toast {
         //***** set rounded corners ****************
         gradientDrawable.setCornerRadius(100f);
 
-        TextView textView = (TextView) view.findViewById(R.id.toast_text);
-        this.textView = textView;
+        textView = view.findViewById(R.id.toast_text);
 
         // flag 1, 2 and 3 choose WAIT, UPDATED and NOTUPDATED; any other value keeps the layout's
         // default text.

@@ -11,7 +11,6 @@ import com.startapp.networkTest.c_2;
 import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -147,7 +146,6 @@ public class b {
                     if (time > 1458564533202L && time < 3468524400000L) {
                         ntpSyncElapsed = SystemClock.elapsedRealtime();
                         ntpTime = time;
-                        new StringBuilder("Time: ").append(new Date(ntpTime).toString());
                         ntpSynced = true;
                     }
                 } else {
